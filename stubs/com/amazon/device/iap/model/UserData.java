@@ -1,0 +1,6 @@
+// Stand-in for Amazon's in-app purchasing SDK (see PurchasingService).
+package com.amazon.device.iap.model;
+
+public record UserData(String getUserId, String getMarketplace)
+{
+}
