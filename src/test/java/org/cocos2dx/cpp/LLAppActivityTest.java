@@ -56,8 +56,8 @@ public class LLAppActivityTest
 
 	private void assertPurchase(String sku, String state)
 	{
-		String purchase = "\"productId\":\"" + sku + "\",[^\n]*\"state\":\"" + state + "\"";
-		assertTrue(game().matches("cppPurchasedSku: \\{" + purchase + "[^\n]*\n\ncppBillingAsyncProcessDidEnd\n"));
+		assertTrue(game().matches("cppPurchasedSku: \\{\"productId\":\"" + sku + "\",[^\n]*\"state\":\"" + state
+				+ "\"[^\n]*\n\ncppBillingAsyncProcessDidEnd\n"));
 	}
 
 	@Test
