@@ -97,7 +97,7 @@ public class AmazonBilling
 	    StringBuilder productListJSON = new StringBuilder();
 	    while(it.hasNext())
 	    {
-	    	Map.Entry<String, Product> pairs = (Map.Entry<String, Product>)it.next();
+	    	Map.Entry<String, Product> pairs = it.next();
 	    	p = pairs.getValue();
 	    	pt = p.getProductType();
 	    	strType = getIsoTypeFromProductType(pt);

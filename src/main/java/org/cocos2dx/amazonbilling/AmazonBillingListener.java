@@ -143,7 +143,7 @@ public class AmazonBillingListener implements PurchasingListener
 																	recept.getPurchaseDate().toString(), 
 																	successFull, 
 																	""/*UniId*/, 
-																	"").toString());        
+																	""));        
         LLStoreHelp.cppBillingAsyncProcessDidEnd();
         
         // Notify Amazon the purchase is fulfilled
