@@ -137,10 +137,10 @@ public class AmazonBillingListener implements PurchasingListener
                 default:
             }   	
 
-        Receipt recept = response.getReceipt();
+        Receipt receipt = response.getReceipt();
         
-		LLStoreHelp.cppPurchasedSku(LLStoreHelp.stringWithPurchase(recept.getSku(), 
-																	recept.getPurchaseDate().toString(), 
+		LLStoreHelp.cppPurchasedSku(LLStoreHelp.stringWithPurchase(receipt.getSku(), 
+																	receipt.getPurchaseDate().toString(), 
 																	successFull, 
 																	""/*UniId*/, 
 																	""));        
@@ -148,7 +148,7 @@ public class AmazonBillingListener implements PurchasingListener
         
         // Notify Amazon the purchase is fulfilled
         try{
-        	PurchasingService.notifyFulfillment(recept.getReceiptId(), FulfillmentResult.FULFILLED);
+        	PurchasingService.notifyFulfillment(receipt.getReceiptId(), FulfillmentResult.FULFILLED);
         }catch(Throwable t){}
     
 	}    
