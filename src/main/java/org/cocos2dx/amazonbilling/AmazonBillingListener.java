@@ -106,10 +106,10 @@ public class AmazonBillingListener implements PurchasingListener
         response.getUserData().getUserId();
         final PurchaseResponse.RequestStatus status = response.getRequestStatus();
 
-        String successFull = "";
+        String purchaseState = "";
         switch (status) {
                 case SUCCESSFUL:
-                	successFull = "OK";
+                	purchaseState = "OK";
                 	// Update IAP userId
                 	mBillingManager.setAmazonUserId(response.getUserData().getUserId(),
                             						response.getUserData().getMarketplace());
@@ -118,11 +118,11 @@ public class AmazonBillingListener implements PurchasingListener
                 	break;
 
                 case ALREADY_PURCHASED:
-                	successFull = "ALREADY";
+                	purchaseState = "ALREADY";
                   break;
 
                 case INVALID_SKU:
-                	successFull = "FAILED";
+                	purchaseState = "FAILED";
                 	// Could not purchase this SKU. we should disable this sku
 	               	Set<String> invalidSkus = new HashSet<String>();
 	               	invalidSkus.add(response.getReceipt().getSku());
@@ -131,7 +131,7 @@ public class AmazonBillingListener implements PurchasingListener
 
                 case FAILED:
                 case NOT_SUPPORTED:
-                	successFull = "FAILED";
+                	purchaseState = "FAILED";
 	               	mBillingManager.purchaseFailed(response.getReceipt().getSku());
                   	break;
                 default:
@@ -141,7 +141,7 @@ public class AmazonBillingListener implements PurchasingListener
         
 		LLStoreHelp.cppPurchasedSku(LLStoreHelp.stringWithPurchase(receipt.getSku(), 
 																	receipt.getPurchaseDate().toString(), 
-																	successFull, 
+																	purchaseState, 
 																	""/*UniId*/, 
 																	""));        
         LLStoreHelp.cppBillingAsyncProcessDidEnd();
