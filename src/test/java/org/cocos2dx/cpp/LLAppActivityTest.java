@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 
-// The jobs, from the started app to what the game's stand-in prints; a paid state is made here alone
+// From the started app to what the game's stand-in prints; a paid state is made here alone
 @RunWith(RobolectricTestRunner.class)
 public class LLAppActivityTest
 {
